@@ -1,0 +1,5 @@
+package com.meltalin.drink;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
