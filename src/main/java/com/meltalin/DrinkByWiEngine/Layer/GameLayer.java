@@ -243,10 +243,10 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 						new TargetSelector(this, "btnClick(int)", new Object[] { BTN_PASS }));
 				btnPass1.setPosition(spPass1.getWidth() * 0.5f, btnPause.getPositionY()+btnPause.getHeight()*0.5f+spPass1.getHeight() * 0.5f+ResourceManager.DP(3));
 				promptLayer2.addChild(btnPass1);
-				Animation anim = new Animation(0, 0.2f, resMgr.getTx("bt_win_flash.png"),resMgr.getTx("bt_win.png"));
-				Animate animate = Animate.make(anim);
+				anim = new Animation(0, 0.2f, resMgr.getTx("bt_win_flash.png"),resMgr.getTx("bt_win.png"));
+				animate = Animate.make(anim);
 				animate.autoRelease();
-				RepeatForever repeatForever = RepeatForever.make(animate);
+				repeatForever = RepeatForever.make(animate);
 				repeatForever.autoRelease();
 				spPass1.runAction(repeatForever);
 				spPass1.setPosition(spPass1.getWidth() * 0.5f, btnPause.getPositionY()+btnPause.getHeight()*0.5f+spPass1.getHeight() * 0.5f+ResourceManager.DP(3));

@@ -39,8 +39,7 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 		String bgFileName = "game.jpeg";
 		RoundInfoManager.getInstance().getCurRoundInfo();
 		// The round may swap in its own image for the default "game.jpeg" background.
-		bgFileName = infoMgr.getCurRoundInfo().getRoundImage(bgFileName, infoMgr.getCurRoundInfoIndex());
-		addBg(bgFileName);
+		addBg(infoMgr.getCurRoundInfo().getRoundImage(bgFileName, infoMgr.getCurRoundInfoIndex()));
 		
 		// init game layer
 		gameLayer = new GameLayer(this, curRoundInfoIndex);
