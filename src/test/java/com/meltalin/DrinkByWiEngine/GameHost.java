@@ -6,6 +6,9 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.provider.Settings;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -16,6 +19,10 @@ import com.meltalin.DrinkByWiEngine.Scene.SetScene;
 import com.meltalin.DrinkByWiEngine.Util.Common;
 import com.tendcloud.tenddata.TCAgent;
 import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Layer;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.ScrollableLayer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,6 +42,8 @@ import stubs.StatsServer;
  * external storage, a device id, video lengths, the two stand-in servers, then MyActivity.
  */
 public class GameHost {
+	public static MyActivity activity;
+
 	public static MyActivity start() {
 		// Statics as a new process loads them.
 		Common.SDPATH = "Android/data/";
@@ -51,7 +60,7 @@ public class GameHost {
 		StatsServer.start();
 		GirlPackServer.start();
 		ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class);
-		MyActivity activity = controller.get();
+		activity = controller.get();
 		// A device applies the manifest's screenOrientation; Robolectric leaves it unspecified.
 		try {
 			activity.setRequestedOrientation(activity.getPackageManager()
@@ -84,5 +93,55 @@ public class GameHost {
 	public static void step(int frames) {
 		for (int i = 0; i < frames; i++)
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+	}
+
+	public static Scene scene() {
+		return Director.getInstance().getRunningScene();
+	}
+
+	/** Sends one touch event to the GL view at a point in engine (GL) coordinates. */
+	public static void touch(int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x,
+				activity.mGLView.getHeight() - y, 0);
+		activity.mGLView.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A short press and release at a point, then one frame. */
+	public static void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		step(1);
+	}
+
+	/** A short press and release on the centre of a node, then one frame. */
+	public static void tap(Node node) {
+		float[] c = center(node);
+		tap(c[0], c[1]);
+	}
+
+	/** Where the node's centre lies on the screen, in GL coordinates (rotation and scale left out). */
+	public static float[] center(Node node) {
+		float[] o = origin(node);
+		return new float[] { o[0] + node.getWidth() / 2, o[1] + node.getHeight() / 2 };
+	}
+
+	private static float[] origin(Node node) {
+		if (node == null)
+			return new float[] { 0, 0 };
+		float[] o = origin(node.getParent());
+		float anchor = node instanceof Layer || node instanceof Scene ? 0 : 0.5f;
+		if (node.getParent() instanceof ScrollableLayer)
+			o[0] += ((ScrollableLayer) node.getParent()).getOffsetX();
+		o[0] += node.getPositionX() - anchor * node.getWidth();
+		o[1] += node.getPositionY() - anchor * node.getHeight();
+		return o;
+	}
+
+	/** The back key, pressed and released through the activity, then one frame. */
+	public static void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		step(1);
 	}
 }
