@@ -1,4 +1,4 @@
-// Stand-in for the host that serves the girl packs (downloads.example/drinkgather_copyright/girlN.zip,
+// Stand-in for the host that serves the girl packs (the girlN.zip addresses
 // named in RoundInfoManager): the JVM's proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=18080)
 // sends those plain-HTTP requests to this loopback server, which answers GET .../girlN.zip (N 2..6)
 // with a zip built on the fly from the placeholder pack folder stubs/girlpack/, and 404 otherwise.
