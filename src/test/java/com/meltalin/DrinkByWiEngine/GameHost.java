@@ -17,12 +17,14 @@ import com.meltalin.DrinkByWiEngine.Manager.RoundInfoManager;
 import com.meltalin.DrinkByWiEngine.Manager.SoundManager;
 import com.meltalin.DrinkByWiEngine.Scene.SetScene;
 import com.meltalin.DrinkByWiEngine.Util.Common;
+import com.meltalin.DrinkByWiEngine.Util.VideoPlayer;
 import com.tendcloud.tenddata.TCAgent;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Layer;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.nodes.ScrollableLayer;
+import com.wiyun.engine.sound.AudioManager;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -50,7 +52,10 @@ public class GameHost {
 		Common.FIRSTMENU = true;
 		Common.isSamsung = false;
 		SoundManager.isOpenSound = true;
-		RoundInfoManager.roundInfoManager = null;
+		RoundInfoManager.getInstance().setCurRoundInfoIndex(0);
+		RoundInfoManager.getInstance().setCurRoundInfo(null);
+		VideoPlayer.getInstance().isVideoPause = false;
+		AudioManager.stopBackgroundMusic();
 		TCAgent.events.clear();
 		GameInterface.setPaidForTest(false);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

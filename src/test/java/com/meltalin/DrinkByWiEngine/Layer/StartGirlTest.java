@@ -17,7 +17,6 @@ import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.utils.PrefUtil;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -36,10 +35,6 @@ public class StartGirlTest {
 	/** Main menu's Start, then the girl menu's layer. */
 	void openMenu() throws Exception {
 		start();
-		// GameProcessManager outlives the process GameHost simulates: point it at this run's RoundInfoManager.
-		Field f = GameProcessManager.class.getDeclaredField("infoMgr");
-		f.setAccessible(true);
-		f.set(GameProcessManager.getInstance(), RoundInfoManager.getInstance());
 		tap(400, 384);
 		step(2);
 		m = (MenuLayer) scene().getChildren().stream().filter(n -> n instanceof MenuLayer).findFirst().get();
