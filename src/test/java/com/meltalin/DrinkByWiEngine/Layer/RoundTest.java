@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +35,6 @@ public class RoundTest {
 	/** Starts the game with the guides seen or not and opens the girl menu. */
 	static void start(boolean guidesSeen) {
 		GameHost.start();
-		// Robolectric's player posts its events twice more at each loop of a looping video; a device never ends
-		// the looping game.mp4, so it gets 10 minutes here.
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(
-				((String) ReflectionHelpers.getField(ds, "dataSource")).endsWith("game.mp4") ? 600000 : 1500, 0));
 		PrefUtil.setBoolPref("isHasPlayGameStep1", guidesSeen);
 		PrefUtil.setBoolPref("isHasPlayGameStep2", guidesSeen);
 		GameHost.tap(400, 0.8f * 480);
