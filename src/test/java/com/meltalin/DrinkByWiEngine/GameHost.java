@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.GirlPackServer;
 import stubs.StatsServer;
@@ -62,10 +61,8 @@ public class GameHost {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-		// Every video lasts 1.5 s, but the looping game.mp4 10 minutes: Robolectric's player posts its events twice
-		// more at each loop of a looping video, and a device never ends it anyway.
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(
-				((String) ReflectionHelpers.getField(source, "dataSource")).endsWith("game.mp4") ? 600000 : 1500, 0));
+		// Every video lasts 1.5 s.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1500, 0));
 		StatsServer.start();
 		GirlPackServer.start();
 		ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class);

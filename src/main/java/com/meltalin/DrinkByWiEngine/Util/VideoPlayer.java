@@ -13,7 +13,9 @@ import java.io.FileInputStream;
 
 /**
  * Plays one video at a time on the activity's SurfaceView. The listeners are read when the events
- * come, and each new video drops the listeners of the one before.
+ * come, and each new video drops the listeners of the one before. A loop video tells its complete
+ * listener when its first pass ends, then starts again from the beginning (a device gives no
+ * completion while MediaPlayer's own looping is set).
  */
 public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 		MediaPlayer.OnCompletionListener {
@@ -33,6 +35,8 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 	private Activity activity;
 	private MediaPlayer mediaPlayer;
 	private boolean isPrepared;
+	private boolean isLoop;
+	private boolean isLoopEnded;
 	private PlayerCompleteListener completeListener;
 	private PlayerPreparedListener preparedListener;
 
@@ -58,6 +62,8 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 		release();
 		completeListener = null;
 		preparedListener = null;
+		this.isLoop = isLoop;
+		isLoopEnded = false;
 		mediaPlayer = new MediaPlayer();
 		try {
 			switch (video.curLocation) {
@@ -76,7 +82,6 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 				break;
 			}
 			mediaPlayer.setDisplay(surfaceView.getHolder());
-			mediaPlayer.setLooping(isLoop);
 			mediaPlayer.setOnPreparedListener(this);
 			mediaPlayer.setOnCompletionListener(this);
 			showVideo();
@@ -97,8 +102,14 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if (completeListener != null)
+		if (completeListener != null && !isLoopEnded)
 			completeListener.onComplete();
+		if (isLoop) {
+			isLoopEnded = true;
+			mp.seekTo(0);
+			if (!isVideoPause)
+				mp.start();
+		}
 	}
 
 	public void setOnComplete(PlayerCompleteListener listener) {

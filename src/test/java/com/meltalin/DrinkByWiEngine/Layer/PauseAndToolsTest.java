@@ -13,6 +13,7 @@ import com.meltalin.DrinkByWiEngine.PayDialog;
 import com.meltalin.DrinkByWiEngine.Scene.MenuScene;
 import com.meltalin.DrinkByWiEngine.Scene.ResultScene;
 import com.meltalin.DrinkByWiEngine.Scene.ShopScene;
+import com.meltalin.DrinkByWiEngine.Util.VideoPlayer;
 import com.meltalin.drink.R;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.utils.PrefUtil;
@@ -39,12 +40,16 @@ public class PauseAndToolsTest {
 		GameLayer g = enterRound(false);
 		assertTrue(g.promptLayer1.isVisible());
 		assertFalse(g.btnDelay.isEnabled() || g.btnPass.isEnabled());
+		assertTrue("the game video's first pass ends",
+				GameHost.runUntil(() -> VideoPlayer.getInstance().isVideoPause, 10000));
+		assertTrue(frozen(g));
+		assertTrue(g.promptLayer1.isVisible());
 		pour(g, 0);
 		assertFalse(g.promptLayer1.isVisible());
 		assertTrue(g.btnDelay.isEnabled() && g.btnPass.isEnabled());
 		assertTrue(PrefUtil.getBoolPref("isHasPlayGameStep1", false));
 		assertFalse(g.promptLayer2.isVisible());
-		GameHost.step(120);
+		assertFalse("runs again", frozen(g));
 		assertTrue(g.promptLayer2.isVisible());
 		assertFalse(g.spWine.isEnabled());
 		assertTrue(frozen(g));
