@@ -928,6 +928,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 						dialog.setCallback(new PayDialog.PayDialogBack() {
 							@Override
 							public void onConfirm() {			
+								VideoPlayer.getInstance().stop();
 								setEnabled(true);
 								GameLayer.this.resumeAllActions(true);
 								GameLayer.this.resumeAllTimers(true);

@@ -148,6 +148,12 @@ public class PauseAndToolsTest {
 		g = layer();
 		assertEquals(60, g.time);
 		GameHost.step(242);
+		assertEquals("game.mp4", video());
+		pour(g, 0);
+		assertEquals("lose_one.mp4", video());
+		assertFalse(g.spWine.isEnabled());
+		GameHost.step(120);
+		assertTrue("usable after the verdict video", g.spWine.isEnabled());
 		GameHost.tap(pauseButton(g, 3));
 		GameHost.step(2);
 		assertTrue(GameHost.scene() instanceof ShopScene);
