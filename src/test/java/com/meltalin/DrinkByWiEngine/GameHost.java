@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.GirlPackServer;
 import stubs.StatsServer;
@@ -137,8 +138,8 @@ public class GameHost {
 			return new float[] { 0, 0 };
 		float[] o = origin(node.getParent());
 		float anchor = node instanceof Layer || node instanceof Scene ? 0 : 0.5f;
-		if (node.getParent() instanceof ScrollableLayer)
-			o[0] += ((ScrollableLayer) node.getParent()).getOffsetX();
+		if (node.getParent() instanceof ScrollableLayer && (boolean) ReflectionHelpers.getField(node, "inScroll"))
+			o[0] -= ((ScrollableLayer) node.getParent()).getOffsetX();
 		o[0] += node.getPositionX() - anchor * node.getWidth();
 		o[1] += node.getPositionY() - anchor * node.getHeight();
 		return o;

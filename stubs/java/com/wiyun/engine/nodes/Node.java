@@ -134,7 +134,7 @@ public class Node extends BaseWYObject {
 			parent.toLocal(p);
 		float px = p[0] - x, py = p[1] - y;
 		if (inScroll && parent instanceof ScrollableLayer)
-			px -= ((ScrollableLayer) parent).offsetX;
+			px += ((ScrollableLayer) parent).offsetX;
 		double r = Math.toRadians(rotation); // clockwise
 		float c = (float) Math.cos(r), s = (float) Math.sin(r);
 		p[0] = (c * px - s * py) / scaleX + anchorX * width;

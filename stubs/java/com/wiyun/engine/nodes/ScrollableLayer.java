@@ -1,5 +1,6 @@
-// Stand-in for the WiEngine engine class of this name: a layer whose scrollable children (addScrollableChild) are shifted
-// by its offset; setOffsetX moves them and tell the callback. Dragging to scroll is not simulated.
+// Stand-in for the WiEngine engine class of this name: a layer whose scrollable children (addScrollableChild) stand at
+// their position less its offset; setOffsetX keeps the offset between 0 and the children's right edge less the layer's
+// width, moves them and tells the callback. Dragging to scroll is not simulated.
 package com.wiyun.engine.nodes;
 
 public class ScrollableLayer extends Layer {
@@ -43,7 +44,11 @@ public class ScrollableLayer extends Layer {
 	}
 
 	public void setOffsetX(float x) {
-		offsetX = x;
+		float right = 0;
+		for (Node c : children)
+			if (c.inScroll)
+				right = Math.max(right, c.x + (1 - c.anchorX) * c.width);
+		offsetX = Math.max(0, Math.min(x, right - width));
 		if (callback != null)
 			callback.onScrollOffsetChanged(0);
 	}

@@ -144,20 +144,22 @@ public class MainMenuTest {
 		assertEquals(6, girls.size());
 		assertEquals("美金：100", coins.getText());
 
-		float off = ml.scrollableLayer.getOffsetX(), w = girls.get(0).getWidth();
-		tap(b.get(1));
-		assertEquals(off + w, ml.scrollableLayer.getOffsetX(), 0.01f);
+		Node g = girls.get(5);
+		assertTrue("girl 6 starts off the screen", center(g)[0] > 800);
 		tap(b.get(0));
-		assertEquals(off, ml.scrollableLayer.getOffsetX(), 0.01f);
+		assertEquals("the left arrow at the start does nothing", 0, ml.scrollableLayer.getOffsetX(), 0.01f);
+		tap(b.get(1));
+		assertEquals(g.getWidth(), ml.scrollableLayer.getOffsetX(), 0.01f);
+		float[] c = center(g);
+		assertTrue("the right arrow brings girl 6 on", c[0] < 800);
+		c[0] -= g.getWidth() / 4; // left of the right arrow, which lies over her centre
 
 		LaunchTest.decoded.clear();
 		int marks = ms.touchLayer.getChildren().size();
-		Node g = girls.get(2);
-		float[] c = center(g);
-		tap(g);
-		assertEquals(2, RoundInfoManager.getInstance().getCurRoundInfoIndex());
+		tap(c[0], c[1]);
+		assertEquals(5, RoundInfoManager.getInstance().getCurRoundInfoIndex());
 		for (int i = 0; i < 6; i++)
-			assertEquals(i == 2, info.get(i).isVisible());
+			assertEquals(i == 5, info.get(i).isVisible());
 		assertEquals(g.getPositionX() - g.getWidth() / 2, star.getPositionX(), 0.01f);
 		List<Node> t = ms.touchLayer.getChildren();
 		assertEquals(marks + 1, t.size());
