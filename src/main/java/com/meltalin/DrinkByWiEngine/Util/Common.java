@@ -11,7 +11,7 @@ public class Common {
 	public static String SDPATH = "Android/data/";
 	public static int SCREEN_WIDTH;
 	public static int SCREEN_HEIGHT;
-	// True until the girl menu has played its first track.
+	// True until the girl menu first opens, sound on or off; that opening asks for menu track 1.
 	public static boolean FIRSTMENU = true;
 	public static final boolean DEBUG = BuildConfig.DEBUG;
 }
