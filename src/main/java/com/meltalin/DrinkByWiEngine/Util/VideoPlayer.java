@@ -14,8 +14,8 @@ import java.io.FileInputStream;
 /**
  * Plays one video at a time on the activity's SurfaceView. The listeners are read when the events
  * come, and each new video drops the listeners of the one before. A loop video tells its complete
- * listener when its first pass ends, then starts again from the beginning (a device gives no
- * completion while MediaPlayer's own looping is set).
+ * listener when its first pass ends, drops it, then starts again from the beginning (a device gives
+ * no completion while MediaPlayer's own looping is set).
  */
 public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 		MediaPlayer.OnCompletionListener {
@@ -36,7 +36,6 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 	private MediaPlayer mediaPlayer;
 	private boolean isPrepared;
 	private boolean isLoop;
-	private boolean isLoopEnded;
 	private PlayerCompleteListener completeListener;
 	private PlayerPreparedListener preparedListener;
 
@@ -63,7 +62,6 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 		completeListener = null;
 		preparedListener = null;
 		this.isLoop = isLoop;
-		isLoopEnded = false;
 		mediaPlayer = new MediaPlayer();
 		try {
 			switch (video.curLocation) {
@@ -102,10 +100,10 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if (completeListener != null && !isLoopEnded)
+		if (completeListener != null)
 			completeListener.onComplete();
 		if (isLoop) {
-			isLoopEnded = true;
+			completeListener = null;
 			mp.seekTo(0);
 			if (!isVideoPause)
 				mp.start();
