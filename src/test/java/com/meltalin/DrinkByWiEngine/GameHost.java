@@ -1,5 +1,6 @@
 package com.meltalin.DrinkByWiEngine;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import cn.cmgame.billing.api.GameInterface;
 
 import com.meltalin.DrinkByWiEngine.Manager.RoundInfoManager;
 import com.meltalin.DrinkByWiEngine.Manager.SoundManager;
+import com.meltalin.DrinkByWiEngine.Scene.MenuScene;
 import com.meltalin.DrinkByWiEngine.Scene.SetScene;
 import com.meltalin.DrinkByWiEngine.Util.Common;
 import com.meltalin.DrinkByWiEngine.Util.VideoPlayer;
@@ -78,6 +80,14 @@ public class GameHost {
 		controller.setup();
 		runUntil(() -> Director.getInstance().getRunningScene() instanceof SetScene, 30000);
 		return activity;
+	}
+
+	/** The main menu's Start, then the girl menu. */
+	public static MenuScene openGirlMenu() {
+		tap(400, 0.8f * 480);
+		step(2);
+		assertTrue(scene() instanceof MenuScene);
+		return (MenuScene) scene();
 	}
 
 	/** Runs the main looper in 1/60 s steps, with short real sleeps for worker threads, until done or timeout. */

@@ -37,8 +37,7 @@ public class RoundTest {
 		GameHost.start();
 		PrefUtil.setBoolPref("isHasPlayGameStep1", guidesSeen);
 		PrefUtil.setBoolPref("isHasPlayGameStep2", guidesSeen);
-		GameHost.tap(400, 0.8f * 480);
-		GameHost.step(2);
+		GameHost.openGirlMenu();
 	}
 
 	/** From the girl menu: start girl 1, pick round n's drink, wait out the 3-2-1-Go. */

@@ -35,9 +35,7 @@ public class StartGirlTest {
 	/** Main menu's Start, then the girl menu's layer. */
 	void openMenu() throws Exception {
 		start();
-		tap(400, 384);
-		step(2);
-		m = (MenuLayer) scene().getChildren().stream().filter(n -> n instanceof MenuLayer).findFirst().get();
+		m = (MenuLayer) RoundTest.child(openGirlMenu(), MenuLayer.class);
 	}
 
 	Node girl(int i) {

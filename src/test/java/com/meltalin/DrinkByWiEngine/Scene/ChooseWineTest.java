@@ -27,8 +27,7 @@ public class ChooseWineTest {
 
 	static ChooseWineScene openChoose() {
 		start();
-		tap(400, 384); // main menu's Start
-		step(2);
+		openGirlMenu();
 		return choose();
 	}
 

@@ -63,10 +63,7 @@ public class ShopAndRewardsTest {
 		GameHost.start();
 		RoundInfoManager.getInstance().girlInfoList.get(0).setRewardPic();
 		RoundInfoManager.getInstance().girlInfoList.get(0).setRewardVideo();
-		GameHost.tap(400, 480 * 0.8f); // Start
-		GameHost.step(2);
-		assertTrue(GameHost.scene() instanceof MenuScene);
-		return (MenuScene) GameHost.scene();
+		return GameHost.openGirlMenu();
 	}
 
 	@Test
