@@ -41,12 +41,6 @@ public final class GirlPackServer {
 		}
 	}
 
-	public static synchronized void stop() {
-		if (server == null) return;
-		server.stop(0);
-		server = null;
-	}
-
 	/** The zip served for every girl pack: each file of PACK_DIR as an entry at the zip's root. */
 	public static byte[] buildZip() throws IOException {
 		File[] files = PACK_DIR.listFiles(File::isFile);
