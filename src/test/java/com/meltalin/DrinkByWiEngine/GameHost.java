@@ -57,7 +57,7 @@ public class GameHost {
 		SoundManager.isOpenSound = true;
 		RoundInfoManager.getInstance().setCurRoundInfoIndex(0);
 		RoundInfoManager.getInstance().setCurRoundInfo(null);
-		VideoPlayer.getInstance().isVideoPause = false;
+		ReflectionHelpers.setStaticField(VideoPlayer.class, "ourInstance", new VideoPlayer());
 		AudioManager.stopBackgroundMusic();
 		TCAgent.events.clear();
 		GameInterface.setPaidForTest(false);

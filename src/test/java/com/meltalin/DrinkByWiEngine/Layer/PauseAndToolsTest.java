@@ -149,7 +149,7 @@ public class PauseAndToolsTest {
 		assertEquals(60, g.time);
 		GameHost.step(242);
 		assertEquals("game.mp4", video());
-		pour(g, 0);
+		pour(g, stepsTo(g, false));
 		assertEquals("lose_one.mp4", video());
 		assertFalse(g.spWine.isEnabled());
 		GameHost.step(120);
