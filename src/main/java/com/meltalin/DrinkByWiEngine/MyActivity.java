@@ -78,10 +78,8 @@ public class MyActivity extends Activity implements IDirectorLifecycleListener,
 			PrefUtil.saveBoolean("deviceActivation", true, this);
 			Log.i("aeolos", "CountComman");
 		}
-		// This prefixes the external storage path onto the current value, so a second onCreate in
-		// the same process would prefix it twice.
-		Common.SDPATH = Environment.getExternalStorageDirectory() + "/"
-				+ Common.SDPATH;
+		Common.SDPATH = Environment.getExternalStorageDirectory()
+				+ "/Android/data/";
 
 		Director.getInstance().addLifecycleListener(this);
 

@@ -23,6 +23,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -104,5 +105,10 @@ public class LaunchTest {
 		assertEquals(1, activations());
 		assertEquals(100, t.getUserDollarCount());
 		assertEquals(1, t.getPassCount());
+
+		// Back, then launched again while the process lives: the girls' folder stays where it is.
+		String unzipDir = FileUtil.getUnzipDir();
+		Robolectric.buildActivity(MyActivity.class).create();
+		assertEquals(unzipDir, FileUtil.getUnzipDir());
 	}
 }

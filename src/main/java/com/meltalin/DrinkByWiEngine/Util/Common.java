@@ -3,7 +3,7 @@ package com.meltalin.DrinkByWiEngine.Util;
 import com.meltalin.drink.BuildConfig;
 
 /**
- * Values shared by the whole game; MyActivity fills in the screen size and prefixes SDPATH with
+ * Values shared by the whole game; MyActivity fills in the screen size and sets SDPATH under
  * the external storage directory.
  */
 public class Common {
