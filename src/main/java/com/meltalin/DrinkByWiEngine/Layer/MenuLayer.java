@@ -328,7 +328,7 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		sp_bj.setContentSize(starLayer.getWidth(), starLayer.getHeight());
 		sp_bj.setPosition(starLayer.getWidth() / 2, starLayer.getHeight() / 2);
 		starLayer.addChild(sp_bj);
-		scrollableLayer.addChild(starLayer);
+		scrollableLayer.addScrollableChild(starLayer);
 		
 	}
 	

@@ -45,8 +45,10 @@ public class SetScene extends BaseScene implements INodeVirtualMethods {
 
 	@Override
 	public void jOnEnter() {
-		// Buttons are built on every enter, not in the constructor, so they are added after the
+		// Buttons are built on the first enter, not in the constructor, so they are added after the
 		// background and draw above it.
+		if (spFull != null)
+			return;
 		addBg("bg_1cover.jpg");
 
 		Sprite spAbout;

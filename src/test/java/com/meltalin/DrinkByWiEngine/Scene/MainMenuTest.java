@@ -85,6 +85,7 @@ public class MainMenuTest {
 		assertTrue(SoundManager.isPauseBgMusic());
 		back();
 		step(2);
+		assertEquals("the background and seven buttons, once", 8, scene().getChildren().size());
 
 		click(dialog(3, "是否开启音效？"), DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(SoundManager.isOpenSound);
@@ -161,6 +162,7 @@ public class MainMenuTest {
 		for (int i = 0; i < 6; i++)
 			assertEquals(i == 5, info.get(i).isVisible());
 		assertEquals(g.getPositionX() - g.getWidth() / 2, star.getPositionX(), 0.01f);
+		assertEquals("the highlight scrolls with the girls", center(g)[0], center(star)[0], 0.01f);
 		List<Node> t = ms.touchLayer.getChildren();
 		assertEquals(marks + 1, t.size());
 		assertEquals(c[0], t.get(marks).getPositionX(), 0.5f);
