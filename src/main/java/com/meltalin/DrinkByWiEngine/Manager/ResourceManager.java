@@ -102,18 +102,17 @@ public class ResourceManager implements ResourceDecoder{
 	
 	/**
 	 * Copies one bundled video from assets under media/ to girl1/ in the unzip directory, passing
-	 * it through decode on the way. On any failure the half-written file is deleted, so isExist
-	 * reports it missing and decodeGirl1Video tries again next time.
+	 * it through decode on the way. It is written to a ".tmp" file first and renamed once closed,
+	 * so isExist reports it missing after any failure and decodeGirl1Video tries again next time.
 	 */
 	private void decodeVideoforSDCard(Context context, String videoName){
 		File file = new File(FileUtil.getUnzipDir() + "girl1" + File.separator + videoName);
+		File tmpFile = new File(file.getPath() + ".tmp");
 		if(!file.getParentFile().exists())
 			file.getParentFile().mkdirs();
-		// The empty file is created before the asset is read, so a crash between here and the
-		// write leaves a zero-length file that isExist counts as present.
-		if(!file.exists()){
+		if(!tmpFile.exists()){
 			try {
-				file.createNewFile();
+				tmpFile.createNewFile();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -137,11 +136,11 @@ public class ResourceManager implements ResourceDecoder{
 			buffer = bos.toByteArray();
 			byte[] decode = decode(buffer);
 			
-			foutputStream = new FileOutputStream(file);
+			foutputStream = new FileOutputStream(tmpFile);
 			foutputStream.write(decode, 0, decode.length);
 		} catch (Exception e) {
-			if(file.exists())
-				file.delete();
+			if(tmpFile.exists())
+				tmpFile.delete();
 			e.printStackTrace();
 		}finally{
 			try {
@@ -150,8 +149,11 @@ public class ResourceManager implements ResourceDecoder{
 				if(foutputStream != null){
 					foutputStream.flush();
 					foutputStream.close();
+					if(tmpFile.exists())
+						tmpFile.renameTo(file);
 				}
 			} catch (IOException e) {
+				tmpFile.delete();
 				e.printStackTrace();
 			}
 		}
