@@ -173,20 +173,20 @@ public class CountComman {
 							key = jsonObj.getString("status");
 							Log.i("aeolos", key);
 							Log.i("aeolos",""+jsonObj);
-							// The listener saved in the field is the one called, so a later
-							// onLineTime call replaces it before an earlier request finishes.
-							// success() runs only if the response has a "status" string, whatever
-							// its value. A failed request or a missing "status" calls neither
-							// success() nor fail().
-							CountComman.this.rejis.success();
+							// This call's own listener is called: success() if the response has a
+							// "status" string, whatever its value; fail() for a failed request or a
+							// missing "status".
+							rejis.success();
 						} catch (JSONException e) {
 							Log.i("aeolos", "printStackTrace");
 							e.printStackTrace();
+							rejis.fail();
 						} 
 					}  
 					@Override
 					public void onFailure(JSONObject jsonObj) {
 						Log.i("aeolos", "onFailure");
+						rejis.fail();
 					}
 				});
 	}

@@ -70,7 +70,7 @@ public class ReportsTest {
 	}
 
 	@Test
-	public void refusedReportStillSucceedsButUnreachableOneDoesNot() {
+	public void refusedReportStillSucceedsAndUnreachableOneFails() {
 		MyActivity a = GameHost.start();
 		StatsServer.clear();
 		CountComman c = new CountComman(a);
@@ -87,7 +87,7 @@ public class ReportsTest {
 					.anyMatch(l -> "onFailure".equals(l.msg)), 10000));
 			GameHost.step(2);
 			assertEquals(1, success);
-			assertEquals(0, fail);
+			assertEquals(1, fail);
 		} finally {
 			StatsServer.start();
 		}
