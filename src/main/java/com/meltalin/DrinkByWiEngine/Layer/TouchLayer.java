@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import com.meltalin.DrinkByWiEngine.Manager.ResourceManager;
 import com.meltalin.DrinkByWiEngine.Manager.SoundManager;
+import com.wiyun.engine.actions.Action;
 import com.wiyun.engine.actions.FadeOut;
 import com.wiyun.engine.actions.FadeTo;
 import com.wiyun.engine.actions.IntervalAction;
@@ -51,9 +52,21 @@ public class TouchLayer extends Layer {
 		sprite.setPosition(pos.x, pos.y);
 		addChild(sprite);
 		
-		// The click mark fades out over 0.8 seconds; the sprite is left attached to the layer
-		// after fading.
+		// The click mark fades out over 0.8 seconds, then is removed from the layer.
 		IntervalAction a = (IntervalAction) FadeOut.make(0.8f).autoRelease();
+		final Sprite mark = sprite;
+		a.setCallback(new Action.Callback() {
+			@Override
+			public void onStop(int actionPointer) {
+				removeChild(mark, true);
+			}
+			@Override
+			public void onUpdate(int actionPointer, float t) {
+			}
+			@Override
+			public void onStart(int actionPointer) {
+			}
+		});
 		sprite.runAction(a);
 		sprite.autoRelease();		
 	}
@@ -66,9 +79,11 @@ public class TouchLayer extends Layer {
 			if(isRun){
 				return;
 			}
+			removeChild(spPrompt, true);
 			spPrompt = null;
 		}
 		if(lbPrompt!=null){
+			removeChild(lbPrompt, true);
 			lbPrompt = null;
 		}
 		spPrompt = ZwoptexManager.makeSprite("bg_topprompt.png");
