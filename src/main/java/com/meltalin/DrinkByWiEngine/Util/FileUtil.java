@@ -34,12 +34,14 @@ public class FileUtil {
 
 	/**
 	 * Fetches the zip at url, reporting the percentage to the loading dialog, and unpacks it into
-	 * the folder name. On any failure what was written is removed and a toast is shown.
+	 * the folder name, through name.tmp renamed once complete. On any failure what was written is
+	 * removed and a toast is shown.
 	 */
 	public static boolean download(String url, String name) {
 		GameProcessManager gpMgr = GameProcessManager.getInstance();
 		File zipFile = new File(getUnzipDir() + name + ".zip");
 		File dir = new File(getUnzipDir() + name);
+		File tmpDir = new File(getUnzipDir() + name + ".tmp");
 		try {
 			zipFile.getParentFile().mkdirs();
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -63,13 +65,16 @@ public class FileUtil {
 			}
 			out.close();
 			in.close();
-			unzip(zipFile, dir);
+			unzip(zipFile, tmpDir);
+			if (!tmpDir.renameTo(dir))
+				throw new IOException("rename " + tmpDir);
 			zipFile.delete();
 			gpMgr.runOnGl(GameProcessManager.TASK_DIALOGLAYERDISMISS);
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
 			zipFile.delete();
+			delete(tmpDir);
 			delete(dir);
 			gpMgr.runOnGl(GameProcessManager.TASK_DIALOGLAYERDISMISS);
 			gpMgr.runUIThread(GameProcessManager.UITHREAD_TOAST, "资源下载失败，请检查网络");
