@@ -314,7 +314,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		// Stores the last cleared round for this girl under the key "girlPass" plus girlIndex.
 		PrefUtil.setIntPref("girlPass"+Integer.toString(girlRoundInfo.girlIndex), num);
 		setEnabled(false);
-		Director.getInstance().replaceScene(new ResultScene(15,new GameProcessManager.GPVideoListener() {
+		Director.getInstance().replaceScene(new ResultScene(GameProcessManager.TASK_WINALLVIDEO,new GameProcessManager.GPVideoListener() {
 			@Override
 			public void videoEnd(int id) {
 				// Rounds 1 to 5 continue to the next round. Round 3 also unlocks the reward
@@ -347,7 +347,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	public void gameFail(){
 		SoundManager.playLose();
 		setEnabled(false);
-		Director.getInstance().replaceScene(new ResultScene(16,new GameProcessManager.GPVideoListener() {
+		Director.getInstance().replaceScene(new ResultScene(GameProcessManager.TASK_LOSEALLVIDEO,new GameProcessManager.GPVideoListener() {
 			@Override
 			public void videoEnd(int id) {
 				VideoPlayer.getInstance().stop();
@@ -557,10 +557,10 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 				spResult.setPosition(progressGoblet.getPositionX(), progressGoblet.getHeight() * cupRatio + progressGoblet.getHeight() * (1 - cupRatio) * 0.5f - progressGoblet.getHeight() * 0.09f);
 				GameLayer.this.addChild(spResult);
 				//播放视频
-				int index=13;
+				int index=GameProcessManager.TASK_WINONEVIDEO;
 				String resultPic="win_one.jpeg";
 				if (!isSuccess) {
-					index=14;
+					index=GameProcessManager.TASK_LOSEONEVIDEO;
 					resultPic="lose_one.jpeg";
 				}
 				// On devices flagged isSamsung, a still background image replaces the videos. It
@@ -571,7 +571,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 						@Override
 						public void videoEnd(int id) {
 							spWine.setEnabled(true);
-							gpMgr.processVideo(11,new GameProcessManager.GPVideoListener() {								
+							gpMgr.processVideo(GameProcessManager.TASK_GAMEVIDEO,new GameProcessManager.GPVideoListener() {								
 								@Override
 								public void videoEnd(int id) {								
 								}								
@@ -924,7 +924,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	        	activity.runOnUiThread(new Runnable() {
 	  				@Override
 	  				public void run() {
-	  					PayDialog dialog = new PayDialog(Director.getInstance().getContext(),R.style.MyDialog,2);
+	  					PayDialog dialog = new PayDialog(Director.getInstance().getContext(),R.style.MyDialog,PayDialog.CYJL);
 						dialog.setCallback(new PayDialog.PayDialogBack() {
 							@Override
 							public void onConfirm() {			
@@ -954,7 +954,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	        	activity1.runOnUiThread(new Runnable() {
 	  				@Override
 	  				public void run() {
-	  					PayDialog dialog = new PayDialog(Director.getInstance().getContext(),R.style.MyDialog,1);
+	  					PayDialog dialog = new PayDialog(Director.getInstance().getContext(),R.style.MyDialog,PayDialog.TSJL);
 						dialog.setCallback(new PayDialog.PayDialogBack() {
 							@Override
 							public void onConfirm() {			

@@ -441,11 +441,11 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		if(!isExist&&index!=0)
 		{
 			gpMagr.loadingDialogLayer = new LoadingDialogLayer(this);
-			gpMagr.runOnGl(3); //资源不存在时先加载资源
+			gpMagr.runOnGl(GameProcessManager.TASK_DIALOGLAYERSHOW); //资源不存在时先加载资源
 		}
 		else
 		{
-			gpMagr.runOnGl(2); //直接开始游戏
+			gpMagr.runOnGl(GameProcessManager.TAST_SKIPGAMESCENE); //直接开始游戏
 		}
 	}
 	

@@ -240,7 +240,7 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 			if (!Common.isSamsung) {
 				deleteBg();
 				GameScene.this.isDeleteBg = true;
-				gpMgr.processVideo(11, new GameProcessManager.GPVideoListener() {
+				gpMgr.processVideo(GameProcessManager.TASK_GAMEVIDEO, new GameProcessManager.GPVideoListener() {
 					
 					@Override
 					public void videoEnd(int endreason) {

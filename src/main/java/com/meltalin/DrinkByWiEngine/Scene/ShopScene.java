@@ -148,7 +148,7 @@ public class ShopScene extends BaseScene implements INodeVirtualMethods {
 			if (Common.DEBUG) 
 			{
 				toolManager.addUserDollarCount(2000);
-				ShopResultLayer shopResultLayer = new ShopResultLayer(this, 1);
+				ShopResultLayer shopResultLayer = new ShopResultLayer(this, ShopResultLayer.COIN2000);
 				shopResultLayer.show();
 			} 
 			else 
@@ -175,7 +175,7 @@ public class ShopScene extends BaseScene implements INodeVirtualMethods {
 		case BTN_DOLLAR6000:
 			if (Common.DEBUG) {
 				toolManager.addUserDollarCount(6000);
-				ShopResultLayer shopResultLayer = new ShopResultLayer(this, 2);
+				ShopResultLayer shopResultLayer = new ShopResultLayer(this, ShopResultLayer.COIN6000);
 				shopResultLayer.show();
 			} 
 			else 

@@ -10,7 +10,8 @@ import com.wiyun.engine.utils.TargetSelector;
 import com.wiyun.engine.utils.ZwoptexManager;
 
 /**
- * Intro video scene. The skip button and the end of video 10 both lead to video 25.
+ * Intro video scene. The skip button and the end of the start video both lead to
+ * TASK_STARTVIDEOEND.
  */
 public class StartVideoScene extends BaseScene {
 	private WYSize wySize = Director.getInstance().getWindowSize();
@@ -22,9 +23,9 @@ public class StartVideoScene extends BaseScene {
 		super();
 
 		gpMgr = GameProcessManager.getInstance();
-		// When video 10 ends, video 25 is started with no listener, so nothing follows it from
-		// this scene.
-		gpMgr.processVideo(10,
+		// When the start video ends, TASK_STARTVIDEOEND is sent with no listener, so nothing
+		// follows it from this scene.
+		gpMgr.processVideo(GameProcessManager.TASK_STARTVIDEO,
 				new GameProcessManager.GPVideoListener() {
 
 					@Override
@@ -34,7 +35,7 @@ public class StartVideoScene extends BaseScene {
 
 					@Override
 					public void videoEnd(int videoIndex) {
-						gpMgr.processVideo(25, null);
+						gpMgr.processVideo(GameProcessManager.TASK_STARTVIDEOEND, null);
 
 					}
 				});
@@ -51,7 +52,7 @@ public class StartVideoScene extends BaseScene {
 	}
 
 	public void btnClick() {
-		gpMgr.processVideo(25, null);
+		gpMgr.processVideo(GameProcessManager.TASK_STARTVIDEOEND, null);
 	}
 
 	@Override

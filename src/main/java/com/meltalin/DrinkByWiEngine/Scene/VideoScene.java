@@ -11,8 +11,8 @@ import com.wiyun.engine.utils.TargetSelector;
 import com.wiyun.engine.utils.ZwoptexManager;
 
 /**
- * Plays video 19 with a back button. Leaving by the button or by the video ending both start video
- * 23, while the system back key starts video 20 instead.
+ * Plays the reward video with a back button. Leaving by the button or by the video ending both
+ * send TASK_REWARDVIDEOEND, while the system back key sends TASK_STOPVIDEO instead.
  */
 public class VideoScene extends BaseScene {
 
@@ -42,7 +42,7 @@ public class VideoScene extends BaseScene {
 		videoPlayer.isVideoPause = false;
 
 		gpMgr = GameProcessManager.getInstance();
-		gpMgr.processVideo(19,
+		gpMgr.processVideo(GameProcessManager.TASK_REWARDVIDEO,
 				new GameProcessManager.GPVideoListener() {
 
 					@Override
@@ -52,7 +52,7 @@ public class VideoScene extends BaseScene {
 
 					@Override
 					public void videoEnd(int videoIndex) {
-						gpMgr.processVideo(23, null);
+						gpMgr.processVideo(GameProcessManager.TASK_REWARDVIDEOEND, null);
 					}
 				});
 		autoRelease(true);
@@ -62,16 +62,16 @@ public class VideoScene extends BaseScene {
 	@Override
 	protected boolean onBackButton() 
 	{
-		// Video 20 is started before the base class handles the back key, and that result is
+		// TASK_STOPVIDEO is sent before the base class handles the back key, and that result is
 		// returned unchanged.
-		gpMgr.processVideo(20,null);
+		gpMgr.processVideo(GameProcessManager.TASK_STOPVIDEO,null);
 		return super.onBackButton();
 	}
 
 	public void btnClick(int type) {
 		switch (type) {
 		case BTN_BACK:
-			gpMgr.processVideo(23,null);
+			gpMgr.processVideo(GameProcessManager.TASK_REWARDVIDEOEND,null);
 			break;
 		default:
 			break;
