@@ -46,8 +46,7 @@ public class ExitLayer extends Layer {
 
 	public void show() {
 		if (colorLayer == null) {
-			colorLayer = (ColorLayer) ColorLayer
-					.make(WYColor4B.make(0, 0, 0, 210));
+			colorLayer = ColorLayer.make(WYColor4B.make(0, 0, 0, 210));
 		}
 		// Disables and pauses every existing child so only this prompt reacts while shown.
 		ArrayList<Node> children = parentLayer.getChildren();
@@ -68,7 +67,7 @@ public class ExitLayer extends Layer {
 		int size = children.size();
 		for (int i = 0; i < size; i++) {
 			// Re-enables every child, including ones that were disabled before show was called.
-			Node node = (Node) children.get(i);
+			Node node = children.get(i);
 			node.setEnabled(true);
 			node.resumeAllActions(true);
 		}

@@ -887,7 +887,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			ArrayList<Node> list = GameLayer.this.getParent().getChildren();
 			int size = list.size();
 			for (int i = 0; i < size; ++i) {
-				Node n = (Node) list.get(i);
+				Node n = list.get(i);
 				n.setEnabled(false);
 				n.pauseAllActions(true);
 			}
@@ -899,7 +899,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			ArrayList<Node> list = GameLayer.this.getParent().getChildren();
 			int size = list.size();
 			for (int i = 0; i < size; ++i) {
-				Node n = (Node) list.get(i);
+				Node n = list.get(i);
 				n.setEnabled(true);
 				n.resumeAllActions(true);
 			}

@@ -65,8 +65,7 @@ public class LoadingDialogLayer extends Layer {
 		parentLayer.pauseAllActions(true);
 		// The dimming layer is made once and reused across repeated show calls.
 		if (colorLayer == null) {
-			colorLayer = (ColorLayer) ColorLayer
-					.make(WYColor4B.make(0, 0, 0, 120));
+			colorLayer = ColorLayer.make(WYColor4B.make(0, 0, 0, 120));
 		}
 		parentLayer.addChild(colorLayer);
 		parentLayer.addChild(this);
