@@ -56,9 +56,8 @@ public class GirlRoundInfo {
 
 	public boolean getRewardPic() {
 		// Defaults to false, so a girl whose flag was never set reads as not yet sent.
-		boolean isSend = PrefUtil.getBoolPref(ISSENDPIC
+		return PrefUtil.getBoolPref(ISSENDPIC
 				+ Integer.toString(girlIndex), false);
-		return isSend;
 	}
 
 	public void setRewardVideo() {
@@ -66,9 +65,8 @@ public class GirlRoundInfo {
 	}
 
 	public boolean getRewardVideo() {
-		boolean isSend = PrefUtil.getBoolPref(ISSENDVIDEO
+		return PrefUtil.getBoolPref(ISSENDVIDEO
 				+ Integer.toString(girlIndex), false);
-		return isSend;
 	}
 
 	// set open the next round after pass by the boss round..
@@ -82,9 +80,8 @@ public class GirlRoundInfo {
 	public boolean getOpensNextRound() {
 		// The key string differs from the constant's name; renaming the string value would reset
 		// every saved unlock to false.
-		boolean isPass = PrefUtil.getBoolPref(ISOPENNEXRROUND
+		return PrefUtil.getBoolPref(ISOPENNEXRROUND
 				+ Integer.toString(girlIndex), false);
-		return isPass;
 	}
 
 	// 返回一个位图

@@ -146,7 +146,6 @@ public class ShopResultLayer extends Layer {
 					sprite.getPositionX(), y).autoRelease();
 			sprite.runAction(moveTo);
 
-			final int egNum = num;
 			moveTo.setCallback(new Action.Callback() {
 				
 				@Override
@@ -160,7 +159,7 @@ public class ShopResultLayer extends Layer {
 					endIndex++;
 					// isDismiss guards against scheduling dismiss more than once when several
 					// drops finish after the limit.
-					if(endIndex > egNum && !isDismiss){
+					if(endIndex > num && !isDismiss){
 						// Timers are paused so no further coins spawn while the one second wait
 						// before dismiss runs.
 						pauseAllTimers(true);

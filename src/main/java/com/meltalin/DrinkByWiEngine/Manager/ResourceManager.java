@@ -65,9 +65,7 @@ public class ResourceManager implements ResourceDecoder{
 	}
 	
 	public Texture2D getTxFromExternal(String path){
-		Texture2D tx = Texture2D.makeFile(path);
-		
-		return (Texture2D) tx.autoRelease();
+		return (Texture2D) Texture2D.makeFile(path).autoRelease();
 	}
 
 	public Texture2D getTxn(String name){

@@ -520,8 +520,6 @@ public class RoundInfoManager {
 	public int getRewardPicCount (int girlIndex) {
 		// The preference key is REWARDPIC followed by the decimal girl index, so girl 3 reads
 		// "rewardPic3". A girl with no stored value reports 0 reward pictures.
-		int count = PrefUtil.getIntPref(REWARDPIC+Integer.toString(girlIndex), 0);
-		
-		return count;
+		return PrefUtil.getIntPref(REWARDPIC+Integer.toString(girlIndex), 0);
 	}
 }

@@ -28,8 +28,7 @@ public class ToolManager {
 
     /*获取用户所拥有的钞票数量*/
     public int getUserDollarCount() {
-        int dollarCount = PrefUtil.getIntPref(DOLLAR, 0);
-        return dollarCount;
+        return PrefUtil.getIntPref(DOLLAR, 0);
     }
 
     /*增加相应的钞票数量*/
@@ -49,8 +48,7 @@ public class ToolManager {
 
     /*获取延时时间剩余的数量*/
     public int getDelayTimeCount() {
-        int delayTimeCount = PrefUtil.getIntPref(DELAYTIME, 0);
-        return delayTimeCount;
+        return PrefUtil.getIntPref(DELAYTIME, 0);
     }
 
     /*增加相应的三秒缓冲数量*/
@@ -64,8 +62,7 @@ public class ToolManager {
 
     /*获取直接通关的剩余数量*/
     public int getPassCount() {
-        int passCount = PrefUtil.getIntPref(PASS, 0);
-        return passCount;
+        return PrefUtil.getIntPref(PASS, 0);
     }
 
     /*增加相应的直接通关数量*/

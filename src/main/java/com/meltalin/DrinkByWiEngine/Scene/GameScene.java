@@ -37,7 +37,6 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 		gpMgr = GameProcessManager.getInstance();
 		RoundInfoManager infoMgr = RoundInfoManager.getInstance();
 		String bgFileName = "game.jpeg";
-		RoundInfoManager.getInstance().getCurRoundInfo();
 		// The round may swap in its own image for the default "game.jpeg" background.
 		addBg(infoMgr.getCurRoundInfo().getRoundImage(bgFileName, infoMgr.getCurRoundInfoIndex()));
 		
