@@ -26,15 +26,15 @@ public class PayDialog extends Dialog {
 	 */
 	int type = 0x06;
 
-	public PayDialog(Context paramContext, int paramInt1, int paramInt2) {
-		super(paramContext, paramInt1);
-		type = paramInt2;
+	public PayDialog(Context context, int theme, int type) {
+		super(context, theme);
+		this.type = type;
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_buy_round);
-		Log.i("paramString", "onCreate");
+		Log.i("PayDialog", "onCreate");
 		viewContent = (RelativeLayout) findViewById(R.id.bg);
 
 		switch (type) {
@@ -50,18 +50,18 @@ public class PayDialog extends Dialog {
 
 		findViewById(R.id.cancel).setOnClickListener(
 				new android.view.View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View view) {
 						// Cancel always dismisses the dialog, even when no callback is set.
 						if (callback != null) {
 							callback.onCancel();
-							Log.i("paramString", "onCancel@@@@@@@@@@@@@@@");
+							Log.i("PayDialog", "onCancel@@@@@@@@@@@@@@@");
 						}
 						dismiss();
 					}
 				});
 		findViewById(R.id.confirm).setOnClickListener(
 				new android.view.View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View view) {
 						// Confirm dismisses only when a callback is set; without one the dialog
 						// stays open.
 						if (callback != null) {
@@ -76,7 +76,7 @@ public class PayDialog extends Dialog {
 	 * The callback can be set or replaced at any time before a button is pressed, because the
 	 * click listeners read the field when they run.
 	 */
-	public void setCallback(PayDialogBack paramPayDialogBack) {
-		callback = paramPayDialogBack;
+	public void setCallback(PayDialogBack callback) {
+		this.callback = callback;
 	}
 }

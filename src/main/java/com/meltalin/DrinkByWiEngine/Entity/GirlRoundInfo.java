@@ -51,7 +51,7 @@ public class GirlRoundInfo {
 		// Key is prefix plus decimal index, e.g. girlIndex 2 gives "isSendPic2"; changing
 		// girlIndex before calling reads or writes another girl's flag.
 		PrefUtil.setBoolPref(ISSENDPIC + Integer.toString(girlIndex), true);
-		Log.i("fagdgfdgdfnamepic", ISSENDPIC + Integer.toString(girlIndex));
+		Log.i("GirlRoundInfo", ISSENDPIC + Integer.toString(girlIndex));
 	}
 
 	public boolean getRewardPic() {
