@@ -33,12 +33,12 @@ public class ExitLayer extends Layer {
 		Sprite spBg = ZwoptexManager.makeSprite("bg_pause.png");
 		spBg.setPosition(wySize.width / 2, wySize.height / 2);
 		addChild(spBg);
-		Sprite sp1 = ZwoptexManager.makeSprite("help_mm.png");
-		sp1.setPosition(0, sp1.getHeight() * 0.23f);
-		spBg.addChild(sp1);
-		Sprite sp2 = ZwoptexManager.makeSprite("text_exit.png");
-		sp2.setPosition(sp1.getWidth()+sp2.getWidth()*0.2f, spBg.getHeight() / 2);
-		spBg.addChild(sp2);
+		Sprite spGirl = ZwoptexManager.makeSprite("help_mm.png");
+		spGirl.setPosition(0, spGirl.getHeight() * 0.23f);
+		spBg.addChild(spGirl);
+		Sprite spText = ZwoptexManager.makeSprite("text_exit.png");
+		spText.setPosition(spGirl.getWidth()+spText.getWidth()*0.2f, spBg.getHeight() / 2);
+		spBg.addChild(spText);
 		// Add touch handler
 		setTouchEnabled(true);
 		autoRelease(true);
@@ -79,8 +79,8 @@ public class ExitLayer extends Layer {
 	@Override
 	public boolean wyTouchesBegan(MotionEvent event) {
 		// Any touch closes the prompt and resets the scene's second-click flag.
-		SetScene gamescene = (SetScene) parentLayer;
-		gamescene.isSecondClick = false;
+		SetScene setScene = (SetScene) parentLayer;
+		setScene.isSecondClick = false;
 		dismiss();
 		SoundManager.resumeBgMusic();
 		return true;

@@ -79,7 +79,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	public RoundInfo roundInfo;
 	public int count;
 	public GirlRoundInfo girlRoundInfo;
-	public int num;
+	public int round;
 	public GameProcessManager gpMgr;
 	PauseLayer pauseLayer;
 	Sprite spCoin;
@@ -91,7 +91,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 
 	public GameLayer(GameScene _gameScene, int round) {
 		gameScene = _gameScene;
-		num = round;
+		this.round = round;
 		gpMgr = GameProcessManager.getInstance();
 		wyWindowSize = Director.getInstance().getWindowSize();
 		resMgr = ResourceManager.getInstance();
@@ -312,7 +312,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	public void gameSuccess(){
 		SoundManager.playWin();
 		// Stores the last cleared round for this girl under the key "girlPass" plus girlIndex.
-		PrefUtil.setIntPref("girlPass"+Integer.toString(girlRoundInfo.girlIndex), num);
+		PrefUtil.setIntPref("girlPass"+Integer.toString(girlRoundInfo.girlIndex), round);
 		setEnabled(false);
 		Director.getInstance().replaceScene(new ResultScene(GameProcessManager.TASK_WINALLVIDEO,new GameProcessManager.GPVideoListener() {
 			@Override
@@ -320,13 +320,13 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 				// Rounds 1 to 5 continue to the next round. Round 3 also unlocks the reward
 				// picture and opens the next round. Round 6 or higher grants the reward video and
 				// returns to the menu.
-				if (num < 6) {
-					if (num == 3) {
+				if (round < 6) {
+					if (round == 3) {
 						girlRoundInfo.setRewardPic();
 						girlRoundInfo.setOpenNextRound();
 					}
 					VideoPlayer.getInstance().stop();
-					Director.getInstance().replaceScene(new GameScene(num+1));
+					Director.getInstance().replaceScene(new GameScene(round+1));
 				} else {
 					VideoPlayer.getInstance().stop();
 					girlRoundInfo.setRewardVideo();
@@ -367,13 +367,13 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	 * VideoScene instead of MenuScene.
 	 */
 	public void stopSuccessAction(float f) {
-		if (num < 6) {
-			if (num == 3) {
+		if (round < 6) {
+			if (round == 3) {
 				girlRoundInfo.setRewardPic();
 				girlRoundInfo.setOpenNextRound();
 			}
 			VideoPlayer.getInstance().stop();
-			Director.getInstance().replaceScene(new GameScene(num+1));
+			Director.getInstance().replaceScene(new GameScene(round+1));
 		} else {
 			VideoPlayer.getInstance().stop();
 			girlRoundInfo.setRewardVideo();
@@ -424,7 +424,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 				//弹出购买金币框
 				WiGame.pay(Director.getInstance().getContext(), "002", new WiGame.WiGamePaymentCallback() {
 				    @Override
-				    public void onBuyProductOK(String wiGameProductId) {
+				    public void onBuyProductOK(String payCode) {
 					    ToolManager.getInstance().addUserDollarCount(6000);
 				    	int coinCount = ToolManager.getInstance().getUserDollarCount();
 						lbCoinCount.setText(Integer.toString(coinCount));
@@ -434,7 +434,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 				    }
 
 				    @Override
-				    public void onBuyProductFailed(String wiGameProductId) {
+				    public void onBuyProductFailed(String payCode) {
 				    	gameFail();
 				    }
 				});
@@ -720,14 +720,14 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			if (ToolManager.getInstance().getDelayTimeCount() <= 0) {
 				WiGame.pay(Director.getInstance().getContext(), "003", new WiGame.WiGamePaymentCallback() {
 				    @Override
-				    public void onBuyProductOK(String wiGameProductId) {
+				    public void onBuyProductOK(String payCode) {
 					    TCAgent.onEvent(Director.getInstance().getContext(), "lap4"); // 统计购买的用户数
 				    	ToolManager.getInstance().addDelayTimeCount(5);
 				    	doAddTime();
 				    }
 
 				    @Override
-				    public void onBuyProductFailed(String wiGameProductId) {
+				    public void onBuyProductFailed(String payCode) {
 				    }
 				});
 			
@@ -751,14 +751,14 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 			if (ToolManager.getInstance().getPassCount() <=0) {//购买钥匙
 				WiGame.pay(Director.getInstance().getContext(), "004", new WiGame.WiGamePaymentCallback() {
 				    @Override
-				    public void onBuyProductOK(String wiGameProductId) {
+				    public void onBuyProductOK(String payCode) {
 					    TCAgent.onEvent(Director.getInstance().getContext(), "lap6"); // 统计购买的用户数
 				    	ToolManager.getInstance().addPassCount(2);
 				    	gameSuccess();
 				    }
 
 				    @Override
-				    public void onBuyProductFailed(String wiGameProductId) {
+				    public void onBuyProductFailed(String payCode) {
 				    }
 				});
 			} else {
@@ -996,7 +996,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 	}
 	
 	public void restartGame(){
-		Director.getInstance().replaceScene(new GameScene(num));
+		Director.getInstance().replaceScene(new GameScene(round));
 	}
 	@Override
 	public void jDraw() {

@@ -50,7 +50,7 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 	
 	ResourceManager resMgr;
 	RoundInfoManager infoMgr;
-	GameProcessManager gpMagr;
+	GameProcessManager gpMgr;
 	
     public WYSize wyWindowSize; 
     public ScrollableLayer scrollableLayer;
@@ -72,7 +72,7 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		//单例模式的使用
 		resMgr = ResourceManager.getInstance();
 		infoMgr = RoundInfoManager.getInstance();
-		gpMagr = GameProcessManager.getInstance();
+		gpMgr = GameProcessManager.getInstance();
 	    wyWindowSize = Director.getInstance().getWindowSize();
 	       
 		scrollableLayer = ScrollableLayer.make();
@@ -323,11 +323,11 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		starLayer = Layer.make();
 		starLayer.setContentSize(spGirlWidth,scrollableLayer.getHeight());
 		starLayer.setPosition(girlList.get(0).getPositionX() - girlList.get(0).getWidth() / 2,0);
-		Sprite sp_bj = ZwoptexManager.makeSprite("bt_prompt.png");
-		sp_bj.setAutoFit(true);
-		sp_bj.setContentSize(starLayer.getWidth(), starLayer.getHeight());
-		sp_bj.setPosition(starLayer.getWidth() / 2, starLayer.getHeight() / 2);
-		starLayer.addChild(sp_bj);
+		Sprite spBg = ZwoptexManager.makeSprite("bt_prompt.png");
+		spBg.setAutoFit(true);
+		spBg.setContentSize(starLayer.getWidth(), starLayer.getHeight());
+		spBg.setPosition(starLayer.getWidth() / 2, starLayer.getHeight() / 2);
+		starLayer.addChild(spBg);
 		scrollableLayer.addScrollableChild(starLayer);
 		
 	}
@@ -371,7 +371,7 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		    				WiGame.pay(Director.getInstance().getContext(), "005", new WiGame.WiGamePaymentCallback() {
 								
 								@Override
-								public void onBuyProductOK(String price) {
+								public void onBuyProductOK(String payCode) {
 									
 									 TCAgent.onEvent(Director.getInstance().getContext(), "IapU1");
 								     PrefUtil.setBoolPref("is_buy_last", true);
@@ -379,7 +379,7 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 								}
 								
 								@Override
-								public void onBuyProductFailed(String arg) {
+								public void onBuyProductFailed(String payCode) {
 									
 								}
 							});
@@ -440,12 +440,12 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		boolean isExist = FileUtil.isExist("girl"+Integer.toString(index+1));
 		if(!isExist&&index!=0)
 		{
-			gpMagr.loadingDialogLayer = new LoadingDialogLayer(this);
-			gpMagr.runOnGl(GameProcessManager.TASK_DIALOGLAYERSHOW); //资源不存在时先加载资源
+			gpMgr.loadingDialogLayer = new LoadingDialogLayer(this);
+			gpMgr.runOnGl(GameProcessManager.TASK_DIALOGLAYERSHOW); //资源不存在时先加载资源
 		}
 		else
 		{
-			gpMagr.runOnGl(GameProcessManager.TAST_SKIPGAMESCENE); //直接开始游戏
+			gpMgr.runOnGl(GameProcessManager.TAST_SKIPGAMESCENE); //直接开始游戏
 		}
 	}
 	

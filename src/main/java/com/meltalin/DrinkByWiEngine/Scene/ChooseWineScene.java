@@ -29,7 +29,7 @@ public class ChooseWineScene extends BaseScene implements INodeVirtualMethods {
      */
     public final String GIRLPASS = "girlPass";
     private final int BTN_BACK = 1;
-    private final int BTN_CLOA = 2;
+    private final int BTN_COLA = 2;
     private final int BTN_ERGUOTOU = 3;
     private final int BTN_GREATWALLWINE = 4;
     private final int BTN_VODKA = 5;
@@ -76,9 +76,9 @@ public class ChooseWineScene extends BaseScene implements INodeVirtualMethods {
     private void setNodeState() {
         // The current round index is used to look up girlInfoList, and the girl index stored there
         // selects the pass-count key.
-        int passNum = RoundInfoManager.getInstance().getCurRoundInfoIndex();
-        GirlRoundInfo girlRoundInfo = RoundInfoManager.getInstance().girlInfoList.get(passNum);
-        int num = PrefUtil.getIntPref(GIRLPASS + Integer.toString(girlRoundInfo.girlIndex),0);
+        int index = RoundInfoManager.getInstance().getCurRoundInfoIndex();
+        GirlRoundInfo girlRoundInfo = RoundInfoManager.getInstance().girlInfoList.get(index);
+        int passCount = PrefUtil.getIntPref(GIRLPASS + Integer.toString(girlRoundInfo.girlIndex),0);
 
         // 只在第一次进入时给可乐瓶加上动画
         boolean isExist = PrefUtil.getBoolPref("is_show_bottle_splash", false);
@@ -108,7 +108,7 @@ public class ChooseWineScene extends BaseScene implements INodeVirtualMethods {
         // the pass count is above i. For example, with 2 passes the erguotou and great wall drinks
         // open and the other three stay locked.
         for (int i = 0;i < spLocks.size();i++){
-            if (num > i){
+            if (passCount > i){
                 spLocks.get(i).setVisible(false);
                 btnWines.get(i).setEnabled(true);
             }else{
@@ -141,7 +141,7 @@ public class ChooseWineScene extends BaseScene implements INodeVirtualMethods {
 
 //加入可乐
         spCola = ZwoptexManager.makeSprite("wine_coka_little.png");
-        Button btnCola = Button.make(spCola, null, null, null, new TargetSelector(this, "click(int)", new Object[]{BTN_CLOA}));
+        Button btnCola = Button.make(spCola, null, null, null, new TargetSelector(this, "click(int)", new Object[]{BTN_COLA}));
         // Positions are relative to the rack, since the buttons are its children: the columns are
         // at 22%, 50% and 78% of the width, the top row rests at half the height and the bottom
         // row at 9%.
@@ -230,7 +230,7 @@ public class ChooseWineScene extends BaseScene implements INodeVirtualMethods {
                 // 按下返回按钮，弹出场景
                 Director.getInstance().popScene();
                 break;
-            case BTN_CLOA:
+            case BTN_COLA:
                 Director.getInstance().replaceScene(new GameScene(1));
                 break;
             case BTN_ERGUOTOU:

@@ -74,18 +74,18 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 		private WYSize wyWindowSize = Director.getInstance().getWindowSize();
 		
 		public void addOne() {
-			Label lbOne = Label.make("3");
-			lbOne.setFontSize(ResourceManager.SP(fontSize));
-			lbOne.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
-			addChild(lbOne);
+			Label lbCount = Label.make("3");
+			lbCount.setFontSize(ResourceManager.SP(fontSize));
+			lbCount.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
+			addChild(lbCount);
 			
 			// Only the scale action has a callback; the fade is given the same duration so the two
 			// finish together.
 			IntervalAction scale = (IntervalAction)ScaleTo.make(time, 1f, 1.5f).autoRelease();
 			IntervalAction fade = (IntervalAction)FadeTo.make(time, 255, 0).autoRelease();
 			
-			lbOne.runAction(scale);
-			lbOne.runAction(fade);
+			lbCount.runAction(scale);
+			lbCount.runAction(fade);
 			
 			scale.setCallback(new Action.Callback() {
 				
@@ -106,16 +106,16 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 		}
 		
 		public void addTwo() {
-			Label lbOne = Label.make("2");
-			lbOne.setFontSize(ResourceManager.SP(fontSize));
-			lbOne.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
-			addChild(lbOne);
+			Label lbCount = Label.make("2");
+			lbCount.setFontSize(ResourceManager.SP(fontSize));
+			lbCount.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
+			addChild(lbCount);
 			
 			IntervalAction scale = (IntervalAction)ScaleTo.make(time, 1f, 1.5f).autoRelease();
 			IntervalAction fade = (IntervalAction)FadeTo.make(time, 255, 0).autoRelease();
 			
-			lbOne.runAction(scale);
-			lbOne.runAction(fade);
+			lbCount.runAction(scale);
+			lbCount.runAction(fade);
 			
 			scale.setCallback(new Action.Callback() {
 				
@@ -135,16 +135,16 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 		}
 		
 		public void addThree() {
-			Label lbOne = Label.make("1");
-			lbOne.setFontSize(ResourceManager.SP(fontSize));
-			lbOne.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
-			addChild(lbOne);
+			Label lbCount = Label.make("1");
+			lbCount.setFontSize(ResourceManager.SP(fontSize));
+			lbCount.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
+			addChild(lbCount);
 			
 			IntervalAction scale = (IntervalAction)ScaleTo.make(time, 1f, 1.5f).autoRelease();
 			IntervalAction fade = (IntervalAction)FadeTo.make(time, 255, 0).autoRelease();
 			
-			lbOne.runAction(scale);
-			lbOne.runAction(fade);
+			lbCount.runAction(scale);
+			lbCount.runAction(fade);
 			
 			scale.setCallback(new Action.Callback() {
 				
@@ -154,7 +154,7 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 				
 				@Override
 				public void onStop(int actionPointer) {
-					addGo2();
+					addGo();
 				}
 				
 				@Override
@@ -163,17 +163,17 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 			});
 		}
 		
-		public void addGo2() {
-			Label lbOne = Label.make("Go");
-			lbOne.setFontSize(ResourceManager.SP(fontSize));
-			lbOne.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
-			addChild(lbOne);
+		public void addGo() {
+			Label lbGo = Label.make("Go");
+			lbGo.setFontSize(ResourceManager.SP(fontSize));
+			lbGo.setPosition(wyWindowSize.width / 2f, wyWindowSize.height /2f);
+			addChild(lbGo);
 			
 			IntervalAction scale = (IntervalAction)ScaleTo.make(time, 1f, 1.5f).autoRelease();
 			IntervalAction fade = (IntervalAction)FadeTo.make(time, 255, 0).autoRelease();
 			
-			lbOne.runAction(scale);
-			lbOne.runAction(fade);
+			lbGo.runAction(scale);
+			lbGo.runAction(fade);
 			
 			scale.setCallback(new Action.Callback() {
 				

@@ -154,8 +154,8 @@ public class PhotoScene extends Scene {
 		return super.onFling(e1, e2, velocityX, velocityY);
 	}
 	
-	public void btnClick(int BTN_TYPE){
-		switch (BTN_TYPE) {
+	public void btnClick(int btnType){
+		switch (btnType) {
 		case BTN_LEFTARROW:
 			clickLeftBtn();
 			break;

@@ -159,14 +159,14 @@ public class ShopScene extends BaseScene implements INodeVirtualMethods {
 				WiGame.pay(Director.getInstance().getContext(), "001", new WiGame.WiGamePaymentCallback() {
 					
 					@Override
-					public void onBuyProductOK(String pay_code) {						
+					public void onBuyProductOK(String payCode) {						
 						// An analytics event is logged before the reward is granted.
 						TCAgent.onEvent(Director.getInstance().getContext(), "Iap1");
 						toolManager.addUserDollarCount(2000);
 					}
 					
 					@Override
-					public void onBuyProductFailed(String response_data) {
+					public void onBuyProductFailed(String payCode) {
 					}
 				});
 					
@@ -183,13 +183,13 @@ public class ShopScene extends BaseScene implements INodeVirtualMethods {
 				WiGame.pay(Director.getInstance().getContext(), "002", new WiGame.WiGamePaymentCallback() {
 					
 					@Override
-					public void onBuyProductOK(String pay_code) {						
+					public void onBuyProductOK(String payCode) {						
 						TCAgent.onEvent(Director.getInstance().getContext(), "Iap2");
 						toolManager.addUserDollarCount(6000);
 					}
 					
 					@Override
-					public void onBuyProductFailed(String response_data) {
+					public void onBuyProductFailed(String payCode) {
 					}
 				});
 			}
@@ -205,13 +205,13 @@ public class ShopScene extends BaseScene implements INodeVirtualMethods {
 				WiGame.pay(Director.getInstance().getContext(), "003", new WiGame.WiGamePaymentCallback() {
 					
 					@Override
-					public void onBuyProductOK(String pay_code) {						
+					public void onBuyProductOK(String payCode) {						
 						TCAgent.onEvent(Director.getInstance().getContext(), "Iap3");
 						toolManager.addDelayTimeCount(6);
 					}
 					
 					@Override
-					public void onBuyProductFailed(String response_data) {
+					public void onBuyProductFailed(String payCode) {
 					}
 				});
 				
@@ -229,7 +229,7 @@ public class ShopScene extends BaseScene implements INodeVirtualMethods {
 				WiGame.pay(Director.getInstance().getContext(), "004", new WiGame.WiGamePaymentCallback() {
 					
 					@Override
-					public void onBuyProductOK(String pay_code) {						
+					public void onBuyProductOK(String payCode) {						
 						// The event name here does not follow the product number, unlike the other
 						// three, so analytics reports will list it as Iap5.
 						TCAgent.onEvent(Director.getInstance().getContext(), "Iap5");
@@ -237,7 +237,7 @@ public class ShopScene extends BaseScene implements INodeVirtualMethods {
 					}
 					
 					@Override
-					public void onBuyProductFailed(String response_data) {
+					public void onBuyProductFailed(String payCode) {
 					}
 				});
 				

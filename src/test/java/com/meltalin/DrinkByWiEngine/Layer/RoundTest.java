@@ -135,7 +135,7 @@ public class RoundTest {
 		assertEquals(1, PrefUtil.getIntPref("girlPass1", 0));
 		GameHost.step(120);
 		g = layer();
-		assertEquals(2, g.num);
+		assertEquals(2, g.round);
 		GameHost.step(242);
 		pour(g, 0);
 		GameHost.step(70);
@@ -164,7 +164,7 @@ public class RoundTest {
 		GameLayer g = fromMenu(3);
 		GirlRoundInfo girl = RoundInfoManager.getInstance().getCurRoundInfo();
 		for (int round = 3; round <= 6; round++) {
-			assertEquals(round, g.num);
+			assertEquals(round, g.round);
 			assertEquals(round > 3, girl.getRewardPic());
 			assertEquals(round > 3, girl.getOpensNextRound());
 			GameHost.tap(g.btnPass);

@@ -51,7 +51,7 @@ public class ChooseWineTest {
 		assertFalse(cw.spCola.hasRunningAction());
 		tap(firstButton(cw.spLocks.get(0).getParent())); // cola on the rack
 		step(2);
-		assertEquals(1, ((GameScene) scene()).gameLayer.num);
+		assertEquals(1, ((GameScene) scene()).gameLayer.round);
 	}
 
 	@Test
