@@ -178,7 +178,7 @@ public class MyActivity extends Activity implements IDirectorLifecycleListener,
 		// The director ends before the video player and cached images are released.
 		Director.getInstance().end();
 		mVideoPlayer.release();
-		ResourceManager.getInstance().relaseImage();
+		ResourceManager.getInstance().releaseImage();
 		super.onDestroy();
 	}
 

@@ -30,7 +30,7 @@ public class GirlRoundInfo {
 	public ArrayList<RoundInfo> infolist = new ArrayList<RoundInfo>();
 	public final String ISSENDPIC = "isSendPic";// 是否发送过奖励图
 	public final String ISSENDVIDEO = "isSendVideo";// 是否发送过视频
-	public final String ISOPENNEXRROUND = "isOPENNEXTRound";// 是否打开过关
+	public final String ISOPENNEXTROUND = "isOPENNEXTRound";// 是否打开过关
 
 	public ArrayList<String> rewardPic;// 奖励的图片
 	public String rewardVideo;// 小视频
@@ -72,7 +72,7 @@ public class GirlRoundInfo {
 	// set open the next round after pass by the boss round..
 	public void setOpenNextRound() {
 		PrefUtil
-				.setBoolPref(ISOPENNEXRROUND + Integer.toString(girlIndex),
+				.setBoolPref(ISOPENNEXTROUND + Integer.toString(girlIndex),
 						true);
 	}
 
@@ -80,7 +80,7 @@ public class GirlRoundInfo {
 	public boolean getOpensNextRound() {
 		// The key string differs from the constant's name; renaming the string value would reset
 		// every saved unlock to false.
-		return PrefUtil.getBoolPref(ISOPENNEXRROUND
+		return PrefUtil.getBoolPref(ISOPENNEXTROUND
 				+ Integer.toString(girlIndex), false);
 	}
 

@@ -583,7 +583,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 										setToolBtn2Disenable();
 										promptLayer2.setVisible(true);
 										//视频暂停
-										VideoPlayer.getInstance().simplePuase();
+										VideoPlayer.getInstance().simplePause();
 										GameLayer.this.pauseAllTimers(true);
 									}
 								}
@@ -602,7 +602,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 						setToolBtn2Disenable();
 						promptLayer2.setVisible(true);
 						//视频暂停
-						VideoPlayer.getInstance().simplePuase();
+						VideoPlayer.getInstance().simplePause();
 						GameLayer.this.pauseAllTimers(true);
 					}
 				}
@@ -768,7 +768,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 		}
 		break;
 		case BTN_PAUSE:{
-			VideoPlayer.getInstance().simplePuase();
+			VideoPlayer.getInstance().simplePause();
 			setEnabled(false);
 			pauseAllActions(true);
 			pauseAllTimers(true);
@@ -986,7 +986,7 @@ public class GameLayer extends Layer implements INodeVirtualMethods {
 						VideoPlayer.getInstance().imgBlack.setVisibility(View.VISIBLE);
 					}
 				});	
-				VideoPlayer.getInstance().simplePuase();
+				VideoPlayer.getInstance().simplePause();
 				Director.getInstance().pushScene(new ShopScene());
 				break;
 			default:

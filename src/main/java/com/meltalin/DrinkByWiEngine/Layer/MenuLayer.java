@@ -445,7 +445,7 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		}
 		else
 		{
-			gpMgr.runOnGl(GameProcessManager.TAST_SKIPGAMESCENE); //直接开始游戏
+			gpMgr.runOnGl(GameProcessManager.TASK_SKIPGAMESCENE); //直接开始游戏
 		}
 	}
 	

@@ -26,8 +26,8 @@ public class GameProcessManager {
 
 	RoundInfoManager infoMgr = RoundInfoManager.getInstance();
 
-	public Texture2D texMaterail1 = null;
-	public Texture2D texMaterail2 = null;
+	public Texture2D texMaterial1 = null;
+	public Texture2D texMaterial2 = null;
 
 	private GameProcessManager() {
 	}
@@ -66,18 +66,18 @@ public class GameProcessManager {
 				SoundManager.preLoadSound();
 				
 				//Texture2D
-				texMaterail1 = Texture2D.make(ResourceManager.getInstance().makeImage("tex1.png"));
+				texMaterial1 = Texture2D.make(ResourceManager.getInstance().makeImage("tex1.png"));
 				// Both textures must exist before their plist atlases are registered, since each
 				// atlas is bound to its texture.
-				texMaterail2 = Texture2D.make(ResourceManager.getInstance().makeImage("tex2.png"));
+				texMaterial2 = Texture2D.make(ResourceManager.getInstance().makeImage("tex2.png"));
 				
 				//ZwoptexManager
 				ZwoptexManager.addZwoptex("tex1",
 						ResourceManager.getInstance().makeImage("tex1.plist"),
-						false,texMaterail1);
+						false,texMaterial1);
 				ZwoptexManager.addZwoptex("tex2",
 						ResourceManager.getInstance().makeImage("tex2.plist"),
-						false,texMaterail2);
+						false,texMaterial2);
 				
 				Director.getInstance().runOnGLThread(new Runnable(){
 					@Override
@@ -97,7 +97,7 @@ public class GameProcessManager {
 	public final static int UITHREAD_TOAST = 0x1;
 	public final static int SUBTHREAD_DOWNLOADGIRLRES = 0x1;
 	public final static int TASK_RELEASETEXTURE = 0x1;
-	final public static int TAST_SKIPGAMESCENE = 0x2;
+	final public static int TASK_SKIPGAMESCENE = 0x2;
 	final public static int TASK_DIALOGLAYERSHOW = 0x3;
 	final public static int TASK_DIALOGLAYERUPDATE = 0x4;
 	final public static int TASK_DIALOGLAYERDISMISS = 0x5;
@@ -129,9 +129,9 @@ public class GameProcessManager {
 			public void run() {
 				switch (code) {
 				case TASK_RELEASETEXTURE:
-					ResourceManager.getInstance().relaseImage();
+					ResourceManager.getInstance().releaseImage();
 					break;
-				case TAST_SKIPGAMESCENE:
+				case TASK_SKIPGAMESCENE:
 					Director.getInstance().pushScene(new ChooseWineScene());
 					break;
 				case TASK_DIALOGLAYERSHOW:
@@ -164,7 +164,7 @@ public class GameProcessManager {
 					break;
 				case UISHOW_HIDEIMAGE:
 					VideoPlayer videoPlayer = VideoPlayer.getInstance();  
-                    videoPlayer.simplePuase();
+                    videoPlayer.simplePause();
 					imgBlack.setImageDrawable(null);
 					imgBlack.setVisibility(View.VISIBLE);
 					imgBlack.setBackgroundColor(Color.BLACK);
@@ -189,7 +189,7 @@ public class GameProcessManager {
 						// The game scene opens only when the download succeeds; a failed download
 						// leaves the state unchanged here.
 						if(isDownload){
-							ourInstance.runOnGl(TAST_SKIPGAMESCENE);
+							ourInstance.runOnGl(TASK_SKIPGAMESCENE);
 						}
 						break;
 					}
@@ -228,7 +228,7 @@ public class GameProcessManager {
 					videoPlayer.stop();
 					break;
 				case TASK_PAUSEVIDEO:
-					videoPlayer.simplePuase();
+					videoPlayer.simplePause();
 					break;
 				case TASK_RESUMEVIDEO:
 					videoPlayer.simpleResume();
@@ -312,7 +312,7 @@ public class GameProcessManager {
 					// The game video loops; the prepared callback reports videoBegin with the
 					// TASK_REWARDVIDEO code.
 					videoPlayer.playLoopVideo(girlRoundInfo.makeRoundVideo("game.mp4"));
-					videoPlayer.setOnonPreparedListen(new VideoPlayer.PlayerPreparedListener() {
+					videoPlayer.setOnPreparedListener(new VideoPlayer.PlayerPreparedListener() {
 						@Override
 						public void onPrepared() {
 							Director.getInstance().runOnGLThread(new Runnable() {

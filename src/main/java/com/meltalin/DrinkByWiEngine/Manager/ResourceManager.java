@@ -27,7 +27,7 @@ import javax.crypto.SecretKey;
 
 public class ResourceManager implements ResourceDecoder{
 	public static ResourceManager resMgr;
-	public static final String MIDEAPREFIX = "media/";
+	public static final String MEDIAPREFIX = "media/";
 	public static final String IMAGEPREFIX = "drawable-hdpi/";
 	/**
 	 * The private constructor registers this object as the engine's resource decoder, so from then
@@ -49,11 +49,11 @@ public class ResourceManager implements ResourceDecoder{
 	}
 	
 	public String makeVideo(String videoName){
-		return MIDEAPREFIX + videoName;
+		return MEDIAPREFIX + videoName;
 	}
 	
 	public String makeAudio(String audioName){
-		return MIDEAPREFIX + audioName;
+		return MEDIAPREFIX + audioName;
 	}
 	
 	/**
@@ -72,7 +72,7 @@ public class ResourceManager implements ResourceDecoder{
 		return Texture2D.make(makeImage(name));
 	}
 
-	public void relaseImage(){		
+	public void releaseImage(){		
 		ZwoptexManager.removeAllZwoptex();
 	}
 	

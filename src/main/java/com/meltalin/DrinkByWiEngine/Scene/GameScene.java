@@ -246,7 +246,7 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 						// On a first play the game stops again once the video ends, leaving the
 						// step-one prompt on screen.
 						if (!isHasPlayGameStep1) {
-							VideoPlayer.getInstance().simplePuase();
+							VideoPlayer.getInstance().simplePause();
 							gameLayer.pauseAllActions(true);
 							gameLayer.pauseAllTimers(true);
 						}
@@ -272,7 +272,7 @@ public class GameScene extends BaseScene implements INodeVirtualMethods {
 			// On the Samsung path no video runs, so the first-play pause happens right away
 			// instead of in a video callback.
 			if (Common.isSamsung && !isHasPlayGameStep1) {
-				VideoPlayer.getInstance().simplePuase();
+				VideoPlayer.getInstance().simplePause();
 				gameLayer.pauseAllActions(true);
 				gameLayer.pauseAllTimers(true);
 			}

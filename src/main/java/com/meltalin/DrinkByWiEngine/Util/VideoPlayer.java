@@ -114,7 +114,7 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 		completeListener = listener;
 	}
 
-	public void setOnonPreparedListen(PlayerPreparedListener listener) {
+	public void setOnPreparedListener(PlayerPreparedListener listener) {
 		preparedListener = listener;
 	}
 
@@ -123,7 +123,7 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener,
 		isVideoPause = false;
 	}
 
-	public void simplePuase() {
+	public void simplePause() {
 		isVideoPause = true;
 		if (mediaPlayer != null && mediaPlayer.isPlaying())
 			mediaPlayer.pause();
