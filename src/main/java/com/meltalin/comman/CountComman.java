@@ -68,10 +68,10 @@ public class CountComman {
 	/**
 	 * 动态参数登陆上传数据
 	 */
-	public void otherLogin(String str) {
+	public void otherLogin(String type) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The caller's type string is sent unchanged, and this report carries no app id.
-		params.put("type", str);
+		params.put("type", type);
 		params.put("device_id", MesDataManager.getInstance().getDeviceId(activity));
 		params.put("app_version", MesDataManager.getInstance().getAppVersionName(activity));
 		params.put("channel", MesDataManager.getInstance().getChannel(activity));

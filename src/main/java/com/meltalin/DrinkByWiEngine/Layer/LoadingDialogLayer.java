@@ -17,7 +17,7 @@ import com.wiyun.engine.utils.ZwoptexManager;
  * 下载资源时显示的加载进度框
  * */
 public class LoadingDialogLayer extends Layer {
-	Label lbProcess;
+	Label lbProgress;
 	Sprite spLoading;
 	ColorLayer colorLayer;
 	Node parentLayer;
@@ -26,11 +26,11 @@ public class LoadingDialogLayer extends Layer {
 	WYSize wySize;
 	public LoadingDialogLayer(Node layer) {
 		parentLayer = layer;
-		lbProcess = Label.make("0%");
+		lbProgress = Label.make("0%");
 		wySize = Director.getInstance().getWindowSize();
-		lbProcess.setPosition(wySize.width / 2, wySize.height*0.55f);
-		lbProcess.setFontSize(ResourceManager.SP(25));
-		addChild(lbProcess);
+		lbProgress.setPosition(wySize.width / 2, wySize.height*0.55f);
+		lbProgress.setFontSize(ResourceManager.SP(25));
+		addChild(lbProgress);
 		resMgr = ResourceManager.getInstance();
 		spLoading=ZwoptexManager.makeSprite("loading.png");
 		spLoading.setPosition(wySize.width / 2, wySize.height*0.55f);
@@ -42,9 +42,9 @@ public class LoadingDialogLayer extends Layer {
 		autoRelease(true);
 	}
 
-	public void updateProcess(int process) {
+	public void updateProgress(int progress) {
 		// Expects a percentage; the value is shown as given with no range check.
-		lbProcess.setText(process+"%");
+		lbProgress.setText(progress+"%");
 	}
 
 	public void dismiss() {

@@ -98,8 +98,8 @@ public class ShopResultLayer extends Layer {
 
 			// Start height is the screen height plus 0.5 to 0.8 coin heights, so each coin begins
 			// just above the top edge at a varied height.
-			int yIndex = (int) (Common.SCREEN_HEIGHT + sprite.getHeight() * 0.1 * (Utilities.rand(4) + 5));
-			sprite.setPosition(xRand, yIndex);
+			int startY = (int) (Common.SCREEN_HEIGHT + sprite.getHeight() * 0.1 * (Utilities.rand(4) + 5));
+			sprite.setPosition(xRand, startY);
 
 			float y = 0;
 

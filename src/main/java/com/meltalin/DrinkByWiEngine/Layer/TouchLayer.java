@@ -36,7 +36,7 @@ public class TouchLayer extends Layer {
 	public boolean wyTouchesBegan(MotionEvent event) {
 		WYPoint touchPoint = Director.getInstance().convertToGL(event.getX(), event.getY());
 		addNewSprite(touchPoint);
-		SoundManager.playLip();
+		SoundManager.playClick();
 		// A click sprite and sound are added for every touch; the touch is then passed on to the
 		// base layer.
 		return super.wyTouchesBegan(event);

@@ -141,7 +141,7 @@ public class GameProcessManager {
 					runSubThread(SUBTHREAD_DOWNLOADGIRLRES,null);
 					break;
 				case TASK_DIALOGLAYERUPDATE:
-					loadingDialogLayer.updateProcess(args[0]);
+					loadingDialogLayer.updateProgress(args[0]);
 					break;
 				case TASK_DIALOGLAYERDISMISS:
 					loadingDialogLayer.dismiss();

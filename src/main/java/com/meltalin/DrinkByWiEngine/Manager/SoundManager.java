@@ -125,7 +125,7 @@ public class SoundManager {
     }
 
     /*播放按钮被点击到音乐*/
-    public static void playLip() {
+    public static void playClick() {
         if (isOpenSound) {
             AudioManager.playEffect(ResourceManager.getInstance().makeVideo("bt_touch.ogg"));
         }

@@ -41,7 +41,7 @@ public class StartScene extends BaseScene {
 					}
 
 					@Override
-					public void onLoading(int process) {
+					public void onLoading(int progress) {
 					}
 
 					@Override

@@ -68,7 +68,7 @@ public class StartGirlTest {
 		assertTrue(runUntil(() -> scene() instanceof ChooseWineScene, 20000));
 		assertEquals(1, Collections.frequency(TCAgent.events, "IapU1"));
 		assertTrue(PrefUtil.getBoolPref("is_buy_last", false));
-		assertEquals("100%", GameProcessManager.getInstance().loadingDialogLayer.lbProcess.getText());
+		assertEquals("100%", GameProcessManager.getInstance().loadingDialogLayer.lbProgress.getText());
 		assertTrue(new File(FileUtil.getUnzipDir() + "girl2/bg_drink.jpg").isFile());
 		assertFalse(new File(FileUtil.getUnzipDir() + "girl2.zip").exists());
 		back();

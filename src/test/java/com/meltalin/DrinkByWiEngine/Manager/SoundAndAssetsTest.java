@@ -28,7 +28,7 @@ public class SoundAndAssetsTest {
 	public void soundObeysFlag() {
 		GameHost.start();
 		Runnable[] fx = { SoundManager::playWin, SoundManager::playLose, SoundManager::playPouring,
-				SoundManager::playDelay, SoundManager::playPass, SoundManager::playLip };
+				SoundManager::playDelay, SoundManager::playPass, SoundManager::playClick };
 		String[] names = "win.ogg lose.wav sound_pourwater.mp3 delay.ogg pass.ogg bt_touch.ogg".split(" ");
 		SoundManager.playMenuBg(1);
 		LaunchTest.spyDecoder();
