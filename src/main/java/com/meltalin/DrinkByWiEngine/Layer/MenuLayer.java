@@ -298,7 +298,7 @@ public class MenuLayer extends Layer implements INodeVirtualMethods, ScrollableL
 		 //加载美女图片
 		 Sprite spGirl = Sprite.make(resMgr.getTx(roundList.get(i).picMenuGirl));
 		 spGirl.setAutoFit(true);
-		 spGirlWidth = (scrollableLayer.getHeight() / spGirl.getHeight()) * spGirl.getWidth();
+		 spGirlWidth = ((float)scrollableLayer.getHeight() / spGirl.getHeight()) * spGirl.getWidth();
 		 spGirl.setContentSize(spGirlWidth, scrollableLayer.getHeight());
 		 final Button btnGirl = Button.make(spGirl, null, null, null, 
 				 new TargetSelector(this, "btnClick(int,int)", new Object[]{BTN_GIRL, i}));
