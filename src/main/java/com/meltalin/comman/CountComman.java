@@ -141,12 +141,10 @@ public class CountComman {
 		void fail();
 	}
 	
-	Rejister rejis;
 	/**
 	 * LineTime上传数据
 	 */
 	public void onLineTime(String startTime,String endTime,final Rejister rejis) {
-		this.rejis = rejis;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("app_id",APPID);
 		params.put("device_id", MesDataManager.getInstance().getDeviceId(activity));
